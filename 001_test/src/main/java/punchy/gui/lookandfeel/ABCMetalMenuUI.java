@@ -1,0 +1,7 @@
+package punchy.gui.lookandfeel;
+
+import javax.swing.plaf.basic.BasicMenuUI;
+
+public class ABCMetalMenuUI extends BasicMenuUI
+{
+}
