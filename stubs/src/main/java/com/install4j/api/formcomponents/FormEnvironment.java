@@ -1,0 +1,6 @@
+/* Stand-in for install4j's runtime API, written from the scripts' calls and not from install4j's own code. */
+package com.install4j.api.formcomponents;
+
+/** The form screen that holds form components. */
+public interface FormEnvironment {
+}
