@@ -1,0 +1,9 @@
+package punchy.model;
+
+/**
+ * The base of the model's entities, which can load themselves from text.
+ */
+public abstract class Entity
+{
+    public abstract void loadFromText(String text);
+}
