@@ -183,6 +183,8 @@ public class ABCMetalLookAndFeel extends MetalLookAndFeel {
     public UIDefaults getDefaults()
     {
         UIDefaults table = super.getDefaults();
+        // the logo as information icon for option panes, put after the theme's entries, which hold their own
+        table.put("OptionPane.informationIcon", Util.getIcon("logo_48.png"));
         return table;
     }
 
@@ -250,7 +252,6 @@ public class ABCMetalLookAndFeel extends MetalLookAndFeel {
 
         // white background and the application logo as information icon for option panes
         table.put("OptionPane.background", Color.WHITE);
-        table.put("OptionPane.informationIcon", Util.getIcon("logo_48.png").getImage());
 
         table.put("Panel.background", new ColorUIResource(COLOR_PANEL_BACKGROUND));
 

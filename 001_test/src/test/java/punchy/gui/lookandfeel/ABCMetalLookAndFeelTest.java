@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class ABCMetalLookAndFeelTest {
 
     @Test
-    void installsRobotoFontsPaletteColoursScrollBarUI() throws Exception {
+    void installsRobotoFontsPaletteColoursScrollBarUIAndLogo() throws Exception {
         UIManager.setLookAndFeel(new ABCMetalLookAndFeel());
 
         assertEquals("Roboto Light", UIManager.getFont("Button.font").getFontName());
@@ -22,5 +22,6 @@ class ABCMetalLookAndFeelTest {
         assertEquals(ABCMetalLookAndFeel.hex2Rgb("#9FB427"), UIManager.getColor("Button.background"));
         assertEquals(ABCMetalLookAndFeel.COLOR_PALETTE_GREEN_D_2, UIManager.getColor("ScrollBar.thumb"));
         assertInstanceOf(ABCMetalScrollBarUI.class, new JScrollBar().getUI());
+        assertEquals(48, UIManager.getIcon("OptionPane.informationIcon").getIconWidth());
     }
 }
