@@ -8,6 +8,6 @@ public class IdleTime {
         
         System.out.println("Event dispatching : " + EventQueue.isDispatchThread());
         AWTEvent e = EventQueue.getCurrentEvent();
-        System.out.println("Event: " + e.toString());
+        System.out.println("Event: " + e);
     }
 }
