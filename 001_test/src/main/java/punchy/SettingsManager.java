@@ -46,12 +46,16 @@ public class SettingsManager {
   }
 
   /**
-   * Writes the settings back to their file.
+   * Writes the settings back to their file; the password only when the user asked to be remembered.
    */
   public static synchronized void saveSettings() {
     FILE.getParentFile().mkdirs();
+    Properties stored = (Properties) getSettings().clone();
+    if (!Boolean.parseBoolean(stored.getProperty("rememberMe"))) {
+      stored.remove("password");
+    }
     try (OutputStream out = new FileOutputStream(FILE)) {
-      getSettings().store(out, "ABC Time Tracking");
+      stored.store(out, "ABC Time Tracking");
     } catch (IOException ex) {
       log.log(Level.WARNING, "Could not write " + FILE, ex);
     }

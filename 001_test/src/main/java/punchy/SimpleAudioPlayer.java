@@ -7,6 +7,7 @@ import java.util.logging.Logger;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
 
 /**
  * Plays the application's short sounds.
@@ -40,6 +41,11 @@ public class SimpleAudioPlayer {
     try (AudioInputStream in = AudioSystem.getAudioInputStream(
         new BufferedInputStream(SimpleAudioPlayer.class.getResourceAsStream("sounds/" + name)))) {
       Clip clip = AudioSystem.getClip();
+      clip.addLineListener(event -> {
+        if (event.getType() == LineEvent.Type.STOP) {
+          clip.close();
+        }
+      });
       clip.open(in);
       clip.start();
     } catch (Exception ex) {

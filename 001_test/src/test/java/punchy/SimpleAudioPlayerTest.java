@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class SimpleAudioPlayerTest {
 
     @Test
-    void startStopAndErrorSoundsPlay() {
+    void startStopAndErrorSoundsPlayAndAreClosed() {
         List<String> played = new ArrayList<>();
         Logger device = Logger.getLogger("stubs.sound.StandInMixerProvider");
         Handler handler = new Handler() {
@@ -38,7 +38,9 @@ class SimpleAudioPlayerTest {
         } finally {
             device.removeHandler(handler);
         }
-        assertEquals(3, played.size());
-        assertEquals("Playing PCM_SIGNED 8000.0 Hz, 16 bit, mono, 2 bytes/frame, little-endian, 800 frames", played.get(2));
+        // each clip is closed when it stops, so that it gives its line back
+        assertEquals(6, played.size());
+        assertEquals("Playing PCM_SIGNED 8000.0 Hz, 16 bit, mono, 2 bytes/frame, little-endian, 800 frames", played.get(4));
+        assertEquals(3, played.stream().filter("Closed"::equals).count());
     }
 }

@@ -2,6 +2,7 @@ package punchy.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -67,6 +68,8 @@ class SignInTest {
         });
         assertTrue(find(desktop.getContentPane(), JLabel.class).get(0).getText().startsWith("ann@example.com"));
         desktop.dispose();
+        // without remember me, the password stays out of the settings file
+        assertNull(stored().getProperty("password"));
     }
 
     @Test
@@ -96,10 +99,7 @@ class SignInTest {
             boxes.get(1).doClick();
             return started;
         });
-        Properties stored = new Properties();
-        try (InputStream in = new FileInputStream(System.getProperty("user.home") + "/.punchy/settings.properties")) {
-            stored.load(in);
-        }
+        Properties stored = stored();
         assertEquals("True", stored.getProperty("rememberMe"));
         assertEquals("True", stored.getProperty("autoLogin"));
         onEdt(() -> signIn(first, "ann@example.com", "secret"));
@@ -112,6 +112,14 @@ class SignInTest {
         Desktop next = onEdt(Desktop::start);
         assertTrue(find(next.getContentPane(), JLabel.class).get(0).getText().startsWith("ann@example.com"));
         next.dispose();
+    }
+
+    private static Properties stored() throws Exception {
+        Properties stored = new Properties();
+        try (InputStream in = new FileInputStream(System.getProperty("user.home") + "/.punchy/settings.properties")) {
+            stored.load(in);
+        }
+        return stored;
     }
 
     private static Object signIn(Desktop desktop, String email, String password) {

@@ -5,18 +5,23 @@ import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Logger;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.Line;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 import javax.sound.sampled.Mixer;
 import javax.sound.sampled.spi.MixerProvider;
 
 /**
  * Offers one mixer whose clips take the frames they are opened with and log, when started, their
- * format and frame count. Registered in META-INF/services.
+ * format and frame count; they then stop at once, telling their listeners, and log when they are
+ * closed. Registered in META-INF/services.
  */
 public class StandInMixerProvider extends MixerProvider {
 
@@ -52,14 +57,24 @@ public class StandInMixerProvider extends MixerProvider {
     private static Clip newClip() {
         AudioFormat[] format = new AudioFormat[1];
         long[] frames = new long[1];
+        List<LineListener> listeners = new ArrayList<>();
         return proxy(Clip.class, (clip, method, args) -> {
             if (method.getName().equals("open") && args[0] instanceof AudioInputStream) {
                 AudioInputStream in = (AudioInputStream) args[0];
                 format[0] = in.getFormat();
                 frames[0] = in.readAllBytes().length / format[0].getFrameSize();
                 return null;
+            } else if (method.getName().equals("addLineListener")) {
+                listeners.add((LineListener) args[0]);
+                return null;
             } else if (method.getName().equals("start")) {
                 log.info("Playing " + format[0] + ", " + frames[0] + " frames");
+                for (LineListener listener : listeners) {
+                    listener.update(new LineEvent((Line) clip, LineEvent.Type.STOP, frames[0]));
+                }
+                return null;
+            } else if (method.getName().equals("close")) {
+                log.info("Closed");
                 return null;
             }
             return standard(clip, method, args);
