@@ -5,8 +5,7 @@ public class I4jScript_Internal_0 {
     private static final long serialVersionUID = 1;
 
     static String getInstalFolder(com.install4j.api.context.Context context) {
-        com.install4j.api.context.Context os = context;
-        return ((String) os.getVariable("sys.installationDir"));
+        return ((String) context.getVariable("sys.installationDir"));
     }
 
 }

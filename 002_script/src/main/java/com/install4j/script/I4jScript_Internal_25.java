@@ -19,7 +19,7 @@ public class I4jScript_Internal_25 extends com.install4j.runtime.installer.helpe
         }
         String installationDir = (String) context.getVariable("sys.installationDir");
         com.install4j.api.Util.logInfo(null, "LinuxRunOnLinux > Installation dir: " + installationDir);
-        java.io.File installationDirFile = new File(installationDir);
+        File installationDirFile = new File(installationDir);
         File launcherFile = new File(installationDirFile, "abc");
 
         String homeDir = (String) context.getVariable("sys.userHome");
