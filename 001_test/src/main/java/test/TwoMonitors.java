@@ -23,7 +23,6 @@ public class TwoMonitors {
         for (int i = 0; i < screens.length; i++) {
             System.out.println("Image no " + i + " for " + screens[i].getIDstring());
 
-            screens[i].getDisplayMode();
             Rectangle bounds = screens[i].getDefaultConfiguration().getBounds();
 
             System.out.println("Rectangle: " + bounds);

@@ -231,7 +231,7 @@ public class LoginPanel extends JPanel implements ActionListener {
       parent.switchToDaily();
     } else {
       SimpleAudioPlayer.error();
-      Desktop.showMessageBox(this, 1, null,
+      Desktop.showMessageBox(this, JOptionPane.INFORMATION_MESSAGE, null,
           I18N.tr(ConnectionManager.LAST_ERROR), null);
       log.warning("Login failed. Reason = [" + ConnectionManager.LAST_ERROR + ']');
     }

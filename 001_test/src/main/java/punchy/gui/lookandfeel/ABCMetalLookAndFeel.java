@@ -80,8 +80,8 @@ public class ABCMetalLookAndFeel extends MetalLookAndFeel {
     public static final Color COLOR_LABEL_FOREGROUND = COLOR_PALETTE_BLACK;
     public static final Color COLOR_LABEL_BACKGROUND = Color.WHITE;
     public static final Color COLOR_LOGO_BACKGROUND = Color.WHITE;
-    public static final Color FORM_SUBMIT_COLOR = hex2Rgb("#9FB427");
-    public static final Color FORM_SUBMIT_BORDER_COLOR = hex2Rgb("#7F901F");
+    public static final Color FORM_SUBMIT_COLOR = COLOR_PALETTE_GREEN_MAIN;
+    public static final Color FORM_SUBMIT_BORDER_COLOR = COLOR_PALETTE_GREEN_D_2;
 
     /**
      * Colors and theme for the main menu (parent of the menu items)
@@ -309,10 +309,9 @@ public class ABCMetalLookAndFeel extends MetalLookAndFeel {
      * @return The Color with that value
      */
     public static Color hex2Rgb(String colorStr) {
-        Color c = new Color(
+        return new Color(
             Integer.valueOf( colorStr.substring( 1, 3 ), 16 ),
             Integer.valueOf( colorStr.substring( 3, 5 ), 16 ),
             Integer.valueOf( colorStr.substring( 5, 7 ), 16 ) );
-        return c;
     }
 }

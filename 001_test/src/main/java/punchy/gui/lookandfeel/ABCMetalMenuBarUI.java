@@ -23,8 +23,6 @@ public class ABCMetalMenuBarUI extends MetalMenuBarUI {
     public void paint(Graphics g, JComponent c) {
         super.paint(g, c);
         Graphics2D g2 = (Graphics2D) g;
-        c.getX();
-        c.getY();
         int w = c.getWidth();
         int h = c.getHeight();
         g2.setBackground(Color.BLACK);
